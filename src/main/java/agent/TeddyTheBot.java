@@ -359,11 +359,16 @@ public class TeddyTheBot extends BasicAgent {
 	public void simulationFinished() {
 		System.out.println("simulationFinished");
 
-		gameState = new GameState();
 		try {
-			gameState.getSQLDBLogger().closeConnection();
+			// The finished game's logger is closed, then the next game's state is set up anew.
+			if (dblogging && gameState.getSQLDBLogger() != null)
+				gameState.getSQLDBLogger().closeConnection();
+			Construct();
 		} catch (SQLException e) {
 			System.out.println("A SQLException occured! " + e);
+			e.printStackTrace();
+		} catch (GoodsCreationException | AgentCreationException | GameStateException e) {
+			System.out.println("An exception occured while setting up the next game! " + e);
 			e.printStackTrace();
 		}
 	}

@@ -1,0 +1,7 @@
+package algorithms.pricing.error;
+
+public class PrincingAlgoException extends Exception {
+	public PrincingAlgoException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,9 @@
+package algorithms.pricing.helper;
+
+import java.util.ArrayList;
+
+/**
+ * TODO
+ */
+public class SupplyHelperList extends ArrayList<SupplyHelper> {
+}

@@ -1,0 +1,5 @@
+package allocations.error;
+
+public enum AllocationAlgoErrorCodes {
+	STEP_NEGATIVE
+}

@@ -1,0 +1,14 @@
+package allocations.objectivefunction;
+
+import allocations.objectivefunction.interfaces.ObjectiveFunction;
+
+/**
+ * r·u², with u = allocation / demand and r = reward.
+ */
+public class ConvexObjectiveFunction implements ObjectiveFunction {
+	@Override
+	public double getObjective(double reward, double demand, double allocation) {
+		double u = allocation / demand;
+		return reward * u * u;
+	}
+}

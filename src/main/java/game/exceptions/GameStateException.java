@@ -1,0 +1,7 @@
+package game.exceptions;
+
+public class GameStateException extends Exception {
+	public GameStateException(String message) {
+		super(message);
+	}
+}

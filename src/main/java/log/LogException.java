@@ -1,0 +1,7 @@
+package log;
+
+public class LogException extends Exception {
+	public LogException(String message) {
+		super(message);
+	}
+}

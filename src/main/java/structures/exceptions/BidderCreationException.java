@@ -1,0 +1,7 @@
+package structures.exceptions;
+
+public class BidderCreationException extends Exception {
+	public BidderCreationException(String message) {
+		super(message);
+	}
+}

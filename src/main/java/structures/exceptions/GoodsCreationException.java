@@ -1,0 +1,7 @@
+package structures.exceptions;
+
+public class GoodsCreationException extends GoodsException {
+	public GoodsCreationException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,7 @@
+package structures.exceptions;
+
+public class MarketAllocationException extends Exception {
+	public MarketAllocationException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,7 @@
+package structures.exceptions;
+
+public class MarketCreationException extends Exception {
+	public MarketCreationException(String message) {
+		super(message);
+	}
+}
