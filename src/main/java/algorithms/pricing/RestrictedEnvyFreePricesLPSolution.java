@@ -18,6 +18,8 @@ public class RestrictedEnvyFreePricesLPSolution<M extends Market<G, B>, G extend
 	}
 
 	public void printPrices() {
-		// TODO
+		System.out.println("Prices");
+		for (G good : marketAllocation.getMarket().getGoods())
+			System.out.println(good + ": " + getPrice(good));
 	}
 }

@@ -7,6 +7,6 @@ import game.state.GameState;
 public class BasicUCSBidder implements UCSBidder {
 	@Override
 	public double getUCSBid(GameState gameState) {
-		return 0; // TODO
+		return 0.1 * gameState.getOurActiveCampaigns().size();
 	}
 }

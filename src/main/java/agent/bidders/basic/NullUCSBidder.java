@@ -7,6 +7,6 @@ import game.state.GameState;
 public class NullUCSBidder implements UCSBidder {
 	@Override
 	public double getUCSBid(GameState gameState) {
-		return 0; // TODO
+		return 0;
 	}
 }

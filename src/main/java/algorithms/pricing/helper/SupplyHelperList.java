@@ -3,7 +3,7 @@ package algorithms.pricing.helper;
 import java.util.ArrayList;
 
 /**
- * TODO
+ * ArrayList's equals already matches a list of the same helpers, as Output needs.
  */
 public class SupplyHelperList extends ArrayList<SupplyHelper> {
 }

@@ -5,13 +5,13 @@ import com.google.common.collect.ImmutableList;
 import game.state.GameState;
 import game.structures.GameMarketSegment;
 
+import java.util.EnumSet;
+
 import structures.exceptions.GoodsCreationException;
 
 import tau.tac.adx.report.adn.MarketSegment;
 
 import static tau.tac.adx.report.adn.MarketSegment.*;
-
-import java.util.EnumSet;
 
 /**
  * The eight gender × age × income segments, with their supply out of the game's population of
