@@ -9,6 +9,8 @@ import com.google.common.collect.Table;
 
 import ilog.concert.IloException;
 
+import java.util.Map;
+
 import org.ojalgo.optimisation.Expression;
 import org.ojalgo.optimisation.ExpressionsBasedModel;
 import org.ojalgo.optimisation.Optimisation;
@@ -45,10 +47,13 @@ public class SingleStepWelfareMaxAllocationILP<M extends Market<G, B>, G extends
 		model.options.time_abort = (long) (timeLimit * 1000);
 		Table<G, B, Variable> units = units(model, market);
 		for (B bidder : market.getBidders()) {
-			// its units are its demand times a 0/1 choice that earns its reward
-			Expression demand = model.addExpression().level(0).set(model.addVariable().binary().weight(bidder.getReward()), -bidder.getDemand());
-			for (Variable x : units.column(bidder).values())
-				demand.set(x.integer(), 1);
+			// its units are its demand times a 0/1 choice that earns its reward, each none without it
+			Variable served = model.addVariable().binary().weight(bidder.getReward());
+			Expression demand = model.addExpression().level(0).set(served, -bidder.getDemand());
+			for (Map.Entry<G, Variable> x : units.column(bidder).entrySet()) {
+				demand.set(x.getValue().integer(), 1);
+				model.addExpression().upper(0).set(x.getValue(), 1).set(served, -Math.min(x.getKey().getSupply(), bidder.getDemand()));
+			}
 		}
 		return new MarketAllocation<M, G, B>(market, allocate(model, market, units), getObjectiveFunction());
 	}

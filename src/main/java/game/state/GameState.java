@@ -149,14 +149,14 @@ public class GameState {
 	}
 
 	/**
-	 * Our campaigns that run on the current day.
+	 * Our campaigns that run on the current day and have not reached their reach yet.
 	 */
 	public ArrayList<Campaign> getOurActiveCampaigns() {
 		return activeCampaigns(ourCampaigns, new ArrayList<Campaign>());
 	}
 
 	/**
-	 * Ours and their campaigns that run on the current day.
+	 * Ours and their campaigns that run on the current day and have not reached their reach yet.
 	 */
 	public ArrayList<Campaign> getAllActiveCampaigns() {
 		return activeCampaigns(theirCampaigns, getOurActiveCampaigns());
@@ -164,7 +164,7 @@ public class GameState {
 
 	private ArrayList<Campaign> activeCampaigns(Map<Integer, Campaign> campaigns, ArrayList<Campaign> active) {
 		for (Campaign campaign : campaigns.values())
-			if (campaign.getStartDay() <= day && day <= campaign.getEndDay())
+			if (campaign.getStartDay() <= day && day <= campaign.getEndDay() && campaign.getReachSoFar() < campaign.getDemand())
 				active.add(campaign);
 		return active;
 	}

@@ -1,6 +1,7 @@
 package tau.tac.adx.agentware;
 
 import java.io.FileReader;
+import java.util.DoubleSummaryStatistics;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
@@ -82,7 +83,9 @@ public class Main {
 			});
 			AdNetworkReport adNetworkReport = new AdNetworkReport();
 			bundle.bids.forEach(query -> {
-				int wins = random.nextInt(11);
+				int wins = 0; // of 10 auctions, each won against a drawn price
+				for (int auction = 0; auction < 10; auction++)
+					wins += query.bid() > random.nextDouble() ? 1 : 0;
 				adNetworkReport.addEntry(query.query(), query.campaignId(), 10, wins, wins * query.bid());
 			});
 			CampaignReport campaignReport = new CampaignReport();
@@ -110,8 +113,9 @@ public class Main {
 					+ bid.getCampaignBudget() + ", ucs " + bid.getUcsBid());
 		} else {
 			bundle = (AdxBidBundle) content;
-			System.out.println("to " + receiver + ": AdxBidBundle " + bundle.bids.stream().mapToDouble(AdxBidBundle.Bid::bid).summaryStatistics()
-					+ ", limits " + bundle.limits);
+			DoubleSummaryStatistics prices = bundle.bids.stream().mapToDouble(AdxBidBundle.Bid::bid).summaryStatistics();
+			System.out.println("to " + receiver + ": AdxBidBundle " + prices.getCount() + " queries at " + prices.getMin() + " to "
+					+ prices.getMax() + ", limits " + bundle.limits);
 		}
 	}
 }
