@@ -31,6 +31,6 @@ class AgentGameTest {
 		}
 		String output = printed.toString();
 		assertEquals(5, output.split("to demand: AdNetBidMessage campaign [1-5], budget [1-9]").length - 1);
-		assertTrue(output.matches("(?s).*to adx: AdxBidBundle DoubleSummaryStatistics\\{count=[1-9].*"));
+		assertTrue(output.matches("(?s).*to adx: AdxBidBundle [1-9]\\d* queries at .*"));
 	}
 }
