@@ -88,10 +88,6 @@ public class GameState {
 		publisherNames = publisherCatalog.getPublisherNames();
 	}
 
-	public ReservePriceType getReservePriceType() {
-		return reservePriceType;
-	}
-
 	public void setReservePriceType(ReservePriceType reservePriceType) {
 		this.reservePriceType = reservePriceType;
 	}
@@ -185,16 +181,8 @@ public class GameState {
 		lastCampaignAndUCSBid = bid;
 	}
 
-	public double getQualityScore() {
-		return qualityScore;
-	}
-
 	public void updateQualityScore(double qualityScore) {
 		this.qualityScore = qualityScore;
-	}
-
-	public double getUCSLevel() {
-		return ucsLevel;
 	}
 
 	public void updateUCSLevel(double ucsLevel) {
@@ -203,10 +191,6 @@ public class GameState {
 
 	public void updateUCSCost(double ucsCost) {
 		this.ucsCost = ucsCost;
-	}
-
-	public double getProfit() {
-		return profit;
 	}
 
 	public void updateProfit(double profit) {

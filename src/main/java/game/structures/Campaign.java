@@ -78,10 +78,6 @@ public class Campaign extends Bidder<GameMarketSegment> {
 		return reachSoFar;
 	}
 
-	public double getCostSoFar() {
-		return costSoFar;
-	}
-
 	/**
 	 * Takes the report's cumulative reach, not a daily increment.
 	 */
