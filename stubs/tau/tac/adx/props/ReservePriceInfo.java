@@ -5,7 +5,7 @@ import se.sics.isl.transport.Transportable;
 /** Stand-in for the game's agent-ware client and server (see README): how the game sets the reserve prices of its auctions. */
 public class ReservePriceInfo implements Transportable {
 	public enum ReservePriceType {
-		NONE, FIXED, ADAPTIVE
+		NONE
 	}
 
 	private final ReservePriceType reservePriceType;

@@ -2,9 +2,6 @@ package edu.umich.eecs.tac.props;
 
 /** Stand-in for the game's agent-ware client and server (see README): an ad, with the product it shows (none for a generic ad). */
 public class Ad {
-	private final Object product;
-
 	public Ad(Object product) {
-		this.product = product;
 	}
 }
