@@ -77,9 +77,9 @@ public class TeddyTheBot extends BasicAgent {
 
 	/**
 	 * Each selector throws AgentCreationException on an unknown name. A missing key passes null to
-	 * a String switch, which throws NullPointerException. File, IO and allocation errors are only
-	 * printed, so the constructor can return with bidders, the allocation algorithm or segments
-	 * still unset.
+	 * a String switch, which throws NullPointerException. A config file that cannot be read throws
+	 * AgentCreationException. Allocation errors are only printed, so the constructor can return with
+	 * bidders, the allocation algorithm or segments still unset.
 	 */
 	private void Construct() throws GoodsCreationException, AgentCreationException, GameStateException {
 		try {
@@ -89,10 +89,10 @@ public class TeddyTheBot extends BasicAgent {
 			// precedence. The setter only has an effect if called before Construct runs.
 			String configFile = (configFileLocation == null) ? System.getProperty("sun.java.command").substring(35) : configFileLocation;
 
-			InputStream input = new FileInputStream(configFile);
-
-			// load a properties file
-			prop.load(input);
+			try (InputStream input = new FileInputStream(configFile)) {
+				// load a properties file
+				prop.load(input);
+			}
 
 			agentConfigName = prop.getProperty("agentName");
 
@@ -262,11 +262,9 @@ public class TeddyTheBot extends BasicAgent {
 					"\n\t dblogging = " + dblogging);
 
 		} catch (FileNotFoundException e) {
-			System.out.println("A FileNotFoundException occured! " + e);
-			e.printStackTrace();
+			throw new AgentCreationException("A FileNotFoundException occured! " + e);
 		} catch (IOException e) {
-			System.out.println("A IOException occured! " + e);
-			e.printStackTrace();
+			throw new AgentCreationException("A IOException occured! " + e);
 		} catch (AllocationAlgoException e) {
 			System.out.println("An AllocationAlgoException occured! " + e);
 			e.printStackTrace();
@@ -316,11 +314,11 @@ public class TeddyTheBot extends BasicAgent {
 			if (privateFileLocation == null)
 				throw new FileNotFoundException("The privatefile location cannot null if you want to use DB Logging capabilities.");
 
-			InputStream input = new FileInputStream(privateFileLocation);
 			Properties prop = new Properties();
-
-			// load a properties file
-			prop.load(input);
+			try (InputStream input = new FileInputStream(privateFileLocation)) {
+				// load a properties file
+				prop.load(input);
+			}
 
 			return new SQLDBLogger(agentName, prop.getProperty("host"), Integer.parseInt(prop.getProperty("port")), prop.getProperty("dbname"), prop.getProperty("username"), prop.getProperty("password"));
 		} catch (FileNotFoundException e) {

@@ -117,6 +117,8 @@ public class Statistics {
 			Double avera = rs.getDouble("avg");
 			dataset.addValue( avera , agent , "profit" );
 		}
+		rs.close();
+		statement.close();
 
 		//Campaigns
 		sql = "SELECT agent, count(*) / " + total + " AS avg FROM campaigns WHERE isagentowner = true"
@@ -128,6 +130,8 @@ public class Statistics {
 			Double avera = rs.getDouble("avg");
 			dataset.addValue( avera , agent , "campaigns" );
 		}
+		rs.close();
+		statement.close();
 		// Profit and campaign rows go into one dataset, so both categories share a single value
 		// axis.
 		JFreeChart barChart = ChartFactory.createBarChart(
@@ -164,6 +168,8 @@ public class Statistics {
 				Double profit = rs.getDouble("profit");
 				revenue.addValue(profit);
 			}
+			rs.close();
+			preparedStatement.close();
 			// The stat is the total across games, not the mean. The deviation is the sample
 			// standard deviation from Apache Commons Math.
 			stats.add(new agentStat(agentName, revenue.getSum(), revenue.getStandardDeviation()));
@@ -214,6 +220,8 @@ public class Statistics {
 				// Adds this game's value to the day's running sum across all games for the agent.
 				agentToDay.put(agentName, day, agentToDay.get(agentName, day) + fieldValue);
 			}
+			rs.close();
+			preparedStatement.close();
 		}
 
 

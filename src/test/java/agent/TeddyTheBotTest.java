@@ -39,7 +39,7 @@ class TeddyTheBotTest {
 	@ParameterizedTest
 	@CsvSource({ "'', 1100, 0.1, 16, 500", "campaignbidder=TestCampaignBidder ucsbidder=NullUCSBidder, 200, 0, 16, 500",
 			"adbidder=Agent1AdBidder, 1100, 0.1, 4, 500",
-			"adbidder=EnvyFreeAdBidder, 1100, 0.1, 4, 100", "gamemarketsegmentfactory=none, 1100, 0.1, 0, 500" })
+			"adbidder=EnvyFreeAdBidder, 1100, 0.1, 4, 500", "gamemarketsegmentfactory=none, 1100, 0.1, 0, 500" })
 	void eachBidderBids(String properties, long budget, double ucsBid, int queries, double budgetLimit) throws Exception {
 		play(properties);
 		var bid = (AdNetBidMessage) sent.get(0);

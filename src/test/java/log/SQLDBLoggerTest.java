@@ -2,6 +2,7 @@ package log;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import agent.TeddyTheBot;
 
@@ -17,6 +18,9 @@ import org.junit.jupiter.api.Test;
 
 class SQLDBLoggerTest {
 	static final String DB = "config/dbinfo.properties";
+	static final String AGENT = "\ndblogging=true\nprivatefilelocation=" + DB + "\nadbidder=BasicAdBidder\ncampaignbidder=BasicCampaignBidder"
+			+ "\nucsbidder=BasicUCSBidder\nobjectivefunction=IdentityObjectiveFunction\nallocationalgorithm=GreedyAllocation"
+			+ "\ngamemarketsegmentfactory=SimpleGameMarketSegmentFactory";
 
 	static String delete(SQLDBLogger logger, String name) throws Exception {
 		String rows = "";
@@ -32,14 +36,22 @@ class SQLDBLoggerTest {
 	void gameIsLogged() throws Exception {
 		String name = "game" + System.nanoTime();
 		Path config = Files.createTempFile("agent", null);
-		Files.writeString(config, "agentclass=agent.TeddyTheBot\nseed=1\ndays=3\nagentName=" + name
-				+ "\ndblogging=true\nprivatefilelocation=" + DB + "\nadbidder=BasicAdBidder\ncampaignbidder=BasicCampaignBidder"
-				+ "\nucsbidder=BasicUCSBidder\nobjectivefunction=IdentityObjectiveFunction\nallocationalgorithm=GreedyAllocation"
-				+ "\ngamemarketsegmentfactory=SimpleGameMarketSegmentFactory");
+		Files.writeString(config, "agentclass=agent.TeddyTheBot\nseed=1\ndays=3\nagentName=" + name + AGENT);
 		System.setProperty("sun.java.command", "tau.tac.adx.agentware.Main -config " + config);
 		tau.tac.adx.agentware.Main.main(new String[] {"-config", config.toString()});
 		// days 0 to 2 deleted; the initial campaign and the two notified
 		assertEquals("3 3 ", delete(TeddyTheBot.getSQLDBLogger(name, DB), name));
+	}
+
+	@Test
+	void finishedGameClosesItsLogger() throws Exception {
+		Path config = Files.createTempFile("agent", null);
+		Files.writeString(config, AGENT);
+		TeddyTheBot agent = new TeddyTheBot(config.toString());
+		agent.start((to, content) -> {});
+		SQLDBLogger logger = agent.getGameState().getSQLDBLogger();
+		agent.finish();
+		assertTrue(logger.getConnection().isClosed());
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class SimpleEnvyFreeAdBidder implements AdBidder {
 	// static member
 	private static final boolean debug = true;	// set to true for debugging output
 	/**
-	 * Serves as both the bid floor and the per-impression rate for every budget limit below.
+	 * The bid floor: LP prices below it are raised to it.
 	 */
 	private static final double minBid = 0.1; //$$$ some minimal bid
 
@@ -93,23 +93,22 @@ public class SimpleEnvyFreeAdBidder implements AdBidder {
 			    	// Segments with zero allocation get no queries.
 			    	if ( alloc.getAllocation(ms, camp) > 0 ) {
 			    		dailyReachLimit += alloc.getAllocation(ms, camp);
-					// Budget uses minBid, not the bid price; allocations of 300 and 200 give reach
-					// 500 and budget 50.
-					dailyBudgetLimit += alloc.getAllocation(ms, camp)*minBid; //TODO: check this business logic!
 						System.out.println("There was an allocation of " + alloc.getAllocation(ms, camp));
 				    	System.out.println("\t from " + ms);
 				    	System.out.println("\t to " + camp);
 						System.out.println("Price is --> " + prices.getPrice(ms));
 				    	// LP prices below the floor are raised to it; a price of 0.03 bids 0.1.
 				    	double p = Math.max(minBid, prices.getPrice(ms));
+				    	// The budget buys the segment's allocation at the bid price.
+				    	dailyBudgetLimit += alloc.getAllocation(ms, camp) * p;
 
 						for (String pubName : gameState.getPublisherNames()){
 							// Each publisher gets four queries per segment (mobile and pc, text
-							// and video) at the same price, each with limit allocation × minBid.
-							bidBundle.addQuery(new AdxQuery(pubName, ms.getMarketSegment(), Device.mobile, AdType.text), p, new Ad(null), camp.getId(), 1, alloc.getAllocation(ms, camp) * minBid);
-							bidBundle.addQuery(new AdxQuery(pubName, ms.getMarketSegment(), Device.mobile, AdType.video), p, new Ad(null), camp.getId(), 1, alloc.getAllocation(ms, camp) * minBid);
-							bidBundle.addQuery(new AdxQuery(pubName, ms.getMarketSegment(), Device.pc, AdType.text), p, new Ad(null), camp.getId(), 1, alloc.getAllocation(ms, camp) * minBid);
-							bidBundle.addQuery(new AdxQuery(pubName, ms.getMarketSegment(), Device.pc, AdType.video), p, new Ad(null), camp.getId(), 1, alloc.getAllocation(ms, camp) * minBid);
+							// and video) at the same price, each with limit allocation × price.
+							bidBundle.addQuery(new AdxQuery(pubName, ms.getMarketSegment(), Device.mobile, AdType.text), p, new Ad(null), camp.getId(), 1, alloc.getAllocation(ms, camp) * p);
+							bidBundle.addQuery(new AdxQuery(pubName, ms.getMarketSegment(), Device.mobile, AdType.video), p, new Ad(null), camp.getId(), 1, alloc.getAllocation(ms, camp) * p);
+							bidBundle.addQuery(new AdxQuery(pubName, ms.getMarketSegment(), Device.pc, AdType.text), p, new Ad(null), camp.getId(), 1, alloc.getAllocation(ms, camp) * p);
+							bidBundle.addQuery(new AdxQuery(pubName, ms.getMarketSegment(), Device.pc, AdType.video), p, new Ad(null), camp.getId(), 1, alloc.getAllocation(ms, camp) * p);
 						}
 				    }
 			    }
