@@ -23,7 +23,7 @@ public class GameMarketAllocation extends MarketAllocation<GameMarket, GameMarke
 			throw new MarketAllocationException("Campaign not found.");
 
 		double totalEffectiveAllocation = 0;
-		for(GameMarketSegment gms : ((GameMarket)market).getGoods()){
+		for(GameMarketSegment gms : market.getGoods()){
 			totalEffectiveAllocation += market.getReachCoefficient(gms, campaign) * allocation.get(gms, campaign);
 		}
 		return totalEffectiveAllocation;
