@@ -33,16 +33,16 @@ public class Test {
 		System.out.println("Test");
 		GameMarket market = ExperimentTACDistribution.generateGameMarketSample(5, 1.0);
 		RevMaxHeuristic<GameMarket, GameMarketSegment, Campaign> rmh = new RevMaxHeuristic<GameMarket, GameMarketSegment, Campaign>(market,new GreedyAllocation<GameMarket, GameMarketSegment, Campaign>());
-		MarketOutcome<GameMarket, GameMarketSegment, Campaign> x = (MarketOutcome<GameMarket, GameMarketSegment, Campaign>) rmh.Solve();
+		MarketOutcome<GameMarket, GameMarketSegment, Campaign> rmhSol = rmh.Solve();
 		System.out.println("Best Solution for rev max: ");
 
-		System.out.println("\nRevenue: "+ x.sellerRevenue());
+		System.out.println("\nRevenue: "+ rmhSol.sellerRevenue());
 
 		LocalSearch<GameMarket, GameMarketSegment, Campaign> ls = new LocalSearch<GameMarket, GameMarketSegment, Campaign>(market, new GreedyAllocation<GameMarket, GameMarketSegment, Campaign>(), 1000);
 
-		MarketOutcome<GameMarket, GameMarketSegment, Campaign> z = ls.Solve();
+		MarketOutcome<GameMarket, GameMarketSegment, Campaign> lsSol = ls.Solve();
 		System.out.println("Best Solution for local search: ");
-		System.out.println("\nRevenue: "+ z.sellerRevenue());
+		System.out.println("\nRevenue: "+ lsSol.sellerRevenue());
     }
 
 	public static void main(String[] args)
