@@ -114,8 +114,8 @@ public class Statistics {
 		DefaultCategoryDataset dataset = new DefaultCategoryDataset( );
 		while (rs.next()) {
 			String agent = rs.getString("agent_id");
-			Double avera = rs.getDouble("avg");
-			dataset.addValue( avera , agent , "profit" );
+			Double average = rs.getDouble("avg");
+			dataset.addValue( average , agent , "profit" );
 		}
 		rs.close();
 		statement.close();
@@ -127,8 +127,8 @@ public class Statistics {
 		rs = statement.executeQuery(sql);
 		while (rs.next()) {
 			String agent = rs.getString("agent");
-			Double avera = rs.getDouble("avg");
-			dataset.addValue( avera , agent , "campaigns" );
+			Double average = rs.getDouble("avg");
+			dataset.addValue( average , agent , "campaigns" );
 		}
 		rs.close();
 		statement.close();
